@@ -19,7 +19,7 @@ public final class ArcaneLampBlock extends Block {
                 .strength(1.0f, 6.0f)
                 .lightLevel(blockstate -> 15)
                         .requiresCorrectToolForDrops()
-                        .postProcess((bs, br, bp) -> bp)
+                        .postProcess((bs, br, bp) -> true)
                         .emissiveRendering((bs, br, bp) -> true));
     }
 

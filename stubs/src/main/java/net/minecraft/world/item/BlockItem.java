@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's BlockItem, part of the stand-in host in stubs/.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Item.Properties properties) {
+        super(properties);
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    @Override
+    public String getDescriptionId() {
+        return useBlockDescriptionPrefix() ? block.getDescriptionId() : super.getDescriptionId();
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's ItemEnchantments; only its Mutable editor, part of the stand-in host in stubs/.
+package net.minecraft.world.item.enchantment;
+
+import java.util.Map;
+import java.util.function.Predicate;
+
+import net.minecraft.core.Holder;
+
+public final class ItemEnchantments {
+    private ItemEnchantments() {
+    }
+
+    public static final class Mutable {
+        private final Map<Holder<Enchantment>, Integer> levels;
+
+        Mutable(Map<Holder<Enchantment>, Integer> levels) {
+            this.levels = levels;
+        }
+
+        public void set(Holder<Enchantment> enchantment, int level) {
+            if (level <= 0) {
+                levels.remove(enchantment);
+            } else {
+                levels.put(enchantment, level);
+            }
+        }
+
+        public void removeIf(Predicate<Holder<Enchantment>> predicate) {
+            levels.keySet().removeIf(predicate);
+        }
+    }
+}

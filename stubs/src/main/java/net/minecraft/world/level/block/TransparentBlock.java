@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's TransparentBlock (glass blocks), a plain block here, part of the stand-in host in stubs/.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class TransparentBlock extends Block {
+    public TransparentBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+}
