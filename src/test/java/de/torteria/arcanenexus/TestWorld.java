@@ -23,22 +23,22 @@ import net.minecraft.world.level.block.Blocks;
 /**
  * A world on the stand-in host with a Nexus at NEXUS, a player beside it and a client joined to them.
  */
-final class TestWorld {
-    static final BlockPos NEXUS = new BlockPos(0, 64, 0);
+public final class TestWorld {
+    public static final BlockPos NEXUS = new BlockPos(0, 64, 0);
 
-    final MinecraftServer server;
-    final Level level;
-    final ServerPlayer player;
-    final Minecraft client;
+    public final MinecraftServer server;
+    public final Level level;
+    public final ServerPlayer player;
+    public final Minecraft client;
 
-    TestWorld() {
+    public TestWorld() {
         this("");
     }
 
     /**
      * A world whose serverconfig/arcane_nexus-server.toml holds this TOML, none when it is empty.
      */
-    TestWorld(String serverToml) {
+    public TestWorld(String serverToml) {
         try {
             Path world = Files.createTempDirectory("world");
             if (!serverToml.isEmpty()) {
@@ -56,14 +56,14 @@ final class TestWorld {
         place(NEXUS, ArcaneNexus.ARCANE_NEXUS.get());
     }
 
-    void place(BlockPos pos, Block block) {
+    public void place(BlockPos pos, Block block) {
         level.setBlock(pos, block.defaultBlockState(), 3);
     }
 
     /**
      * Pylons at 4 blocks from the Nexus, on its axes first.
      */
-    void pylons(int count) {
+    public void pylons(int count) {
         int[][] offsets = {{4, 0}, {-4, 0}, {0, 4}, {0, -4}, {3, 3}, {-3, -3}};
         for (int i = 0; i < count; i++) {
             place(NEXUS.offset(offsets[i][0], 0, offsets[i][1]), ArcaneNexus.ARCANE_PYLON.get());
@@ -73,7 +73,7 @@ final class TestWorld {
     /**
      * Bookshelves on the ring 2 blocks out, at the Nexus's height and then one above.
      */
-    void shelves(int count) {
+    public void shelves(int count) {
         int placed = 0;
         for (int y = 0; y <= 1; y++) {
             for (int dx = -2; dx <= 2; dx++) {
@@ -87,7 +87,7 @@ final class TestWorld {
         }
     }
 
-    void fullyCharged() {
+    public void fullyCharged() {
         pylons(4);
         shelves(15);
     }
@@ -95,7 +95,7 @@ final class TestWorld {
     /**
      * The player uses the Nexus holding this stack, which is then shift-clicked into the input slot.
      */
-    ArcaneNexusMenu open(ItemStack input) {
+    public ArcaneNexusMenu open(ItemStack input) {
         player.getInventory().setItem(0, input);
         player.useItemOn(NEXUS);
         ArcaneNexusMenu menu = (ArcaneNexusMenu) player.containerMenu;
@@ -106,7 +106,7 @@ final class TestWorld {
         return menu;
     }
 
-    Holder.Reference<Enchantment> enchantment(ResourceKey<Enchantment> key) {
+    public Holder.Reference<Enchantment> enchantment(ResourceKey<Enchantment> key) {
         return level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(key);
     }
 }

@@ -49,6 +49,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
         return menu;
     }
 
+    public Component getTitle() {
+        return title;
+    }
+
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
         this.font = minecraft.font;
