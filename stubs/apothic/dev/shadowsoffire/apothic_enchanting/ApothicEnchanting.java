@@ -1,5 +1,5 @@
-// Stand-in for Apothic Enchanting's main class, on the test classpath alone; its caller sets the info of
-// each enchantment in INFO.
+// Stand-in for Apothic Enchanting's main class, on the test classpath alone; its caller sets the info of each
+// enchantment in INFO.
 package dev.shadowsoffire.apothic_enchanting;
 
 import java.util.HashMap;

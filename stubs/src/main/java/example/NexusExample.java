@@ -1,5 +1,5 @@
-// The host's part, played once: loads the mod, opens a world, has a player use the Nexus and saves what
-// the screen draws. Part of the stand-in host in stubs/.
+// The host's part, played once: loads the mod, opens a world, has a player use the Nexus and saves what the
+// screen draws.
 package example;
 
 import de.torteria.arcanenexus.ArcaneNexus;

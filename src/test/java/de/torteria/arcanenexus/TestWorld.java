@@ -11,6 +11,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -104,6 +105,10 @@ public final class TestWorld {
             menu.broadcastChanges();
         }
         return menu;
+    }
+
+    public boolean awarded(Identifier advancement) {
+        return player.getAdvancements().getOrStartProgress(server.getAdvancements().get(advancement)).isDone();
     }
 
     public Holder.Reference<Enchantment> enchantment(ResourceKey<Enchantment> key) {

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec; nothing here encodes, part of the stand-in host in stubs/.
+// Stand-in for DataFixerUpper's MapCodec; nothing here encodes.
 package com.mojang.serialization;
 
 public abstract class MapCodec<A> {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Advancement: only its criteria, each name with its trigger, part of the
-// stand-in host in stubs/.
+// Stand-in for Minecraft's Advancement: only its criteria, each name with its trigger.
 package net.minecraft.advancements;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AdvancementHolder, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's AdvancementHolder.
 package net.minecraft.advancements;
 
 import net.minecraft.resources.Identifier;

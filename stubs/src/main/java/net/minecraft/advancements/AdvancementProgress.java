@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AdvancementProgress, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's AdvancementProgress.
 package net.minecraft.advancements;
 
 import java.util.HashSet;

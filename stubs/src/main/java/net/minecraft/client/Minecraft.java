@@ -1,6 +1,5 @@
-// Stand-in for Minecraft's client: player, game mode, font, screen and the GUI-scaled window size, joined
-// to a server player. It builds the client's menu and screen when the server opens a menu. Part of the
-// stand-in host in stubs/.
+// Stand-in for Minecraft's client: player, game mode, font, screen and the GUI-scaled window size, joined to
+// a server player. It builds the client's menu and screen when the server opens a menu.
 package net.minecraft.client;
 
 import java.awt.image.BufferedImage;

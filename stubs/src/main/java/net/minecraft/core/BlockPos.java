@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos with its packed long form, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's BlockPos with its packed long form.
 package net.minecraft.core;
 
 public record BlockPos(int getX, int getY, int getZ) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Holder: a registered value with its key, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Holder: a registered value with its key.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 import java.util.stream.Stream;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: ids to values in registration order, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Registry: ids to values in registration order.
 package net.minecraft.core;
 
 import java.util.LinkedHashMap;

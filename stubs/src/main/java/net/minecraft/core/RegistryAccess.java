@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess: the data registries of a world, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's RegistryAccess: the data registries of a world.
 package net.minecraft.core;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: bytes written by the server, read by the client,
-// part of the stand-in host in stubs/.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: bytes written by the server, read by the client.
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;

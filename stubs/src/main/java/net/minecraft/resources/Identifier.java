@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Identifier (namespace:path), part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Identifier (namespace:path).
 package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: an id inside one registry, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's ResourceKey: an id inside one registry.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

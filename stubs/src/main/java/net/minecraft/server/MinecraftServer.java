@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's integrated server: starts the host once, loads a world's SERVER configs from
-// its serverconfig folder and holds its level and advancements. Part of the stand-in host in stubs/.
+// Stand-in for Minecraft's integrated server: starts the host once, loads a world's SERVER configs from its
+// serverconfig folder and holds its level and advancements.
 package net.minecraft.server;
 
 import java.nio.file.Path;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's PlayerAdvancements: the criteria a player was granted, part of the stand-in host
-// in stubs/.
+// Stand-in for Minecraft's PlayerAdvancements: the criteria a player was granted.
 package net.minecraft.server;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ServerAdvancementManager: reads data/ns/advancement/path.json from the
-// classpath, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's ServerAdvancementManager: reads data/ns/advancement/path.json from the classpath.
 package net.minecraft.server;
 
 import com.google.gson.JsonObject;

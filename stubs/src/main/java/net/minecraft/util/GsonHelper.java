@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's resource reading: JSON files of assets/ and data/ on the classpath, part of the
-// stand-in host in stubs/.
+// Stand-in for Minecraft's resource reading: JSON files of assets/ and data/ on the classpath.
 package net.minecraft.util;
 
 import com.google.gson.JsonObject;

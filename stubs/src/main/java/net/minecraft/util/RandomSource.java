@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomSource, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's RandomSource.
 package net.minecraft.util;
 
 import java.util.Random;

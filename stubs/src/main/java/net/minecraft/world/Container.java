@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Container, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Container.
 package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;

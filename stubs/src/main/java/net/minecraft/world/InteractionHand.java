@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionHand, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's InteractionHand.
 package net.minecraft.world;
 
 public enum InteractionHand {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionResult, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's InteractionResult.
 package net.minecraft.world;
 
 public enum InteractionResult {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuProvider, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's MenuProvider.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleContainer, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's SimpleContainer.
 package net.minecraft.world;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleMenuProvider, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's SimpleMenuProvider.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's ModContainer: the mod's id and the configs it registers, part of the stand-in
-// host in stubs/.
+// Stand-in for NeoForge's ModContainer: the mod's id and the configs it registers.
 package net.neoforged.fml;
 
 import java.util.ArrayList;

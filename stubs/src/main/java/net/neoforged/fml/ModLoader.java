@@ -1,7 +1,6 @@
 // Stand-in for NeoForge's loader. Once per run it finds each mod by its META-INF/neoforge.mods.toml,
-// constructs the @Mod class with the mod bus and its container, registers the client's
-// @EventBusSubscriber classes on the mod bus, fires registration (blocks before items) and then
-// RegisterMenuScreensEvent. Part of the stand-in host in stubs/.
+// constructs the @Mod class with the mod bus and its container, registers the client's @EventBusSubscriber
+// classes on the mod bus, fires registration (blocks before items) and then RegisterMenuScreensEvent.
 package net.neoforged.fml;
 
 import java.io.IOException;

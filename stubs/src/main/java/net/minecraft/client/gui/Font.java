@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font: measures with AWT, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Font: measures with AWT.
 package net.minecraft.client.gui;
 
 import java.awt.FontMetrics;

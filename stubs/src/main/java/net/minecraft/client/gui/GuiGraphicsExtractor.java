@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's GuiGraphicsExtractor: paints fills, outlines, text and items on a java.awt
-// image, inside the scissor when one is set. Part of the stand-in host in stubs/.
+// Stand-in for Minecraft's GuiGraphicsExtractor: paints fills, outlines, text and items on a java.awt image,
+// inside the scissor when one is set.
 package net.minecraft.client.gui;
 
 import java.awt.Color;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CharacterEvent (a typed code point), part of the stand-in host in stubs/.
+// Stand-in for Minecraft's CharacterEvent (a typed code point).
 package net.minecraft.client.input;
 
 public record CharacterEvent(int codepoint, int modifiers) {

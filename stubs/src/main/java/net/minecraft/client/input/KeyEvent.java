@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KeyEvent (a GLFW key code), part of the stand-in host in stubs/.
+// Stand-in for Minecraft's KeyEvent (a GLFW key code).
 package net.minecraft.client.input;
 
 public record KeyEvent(int key, int scancode, int modifiers) {

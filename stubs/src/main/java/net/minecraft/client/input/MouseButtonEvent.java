@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MouseButtonEvent (0 is the left button), part of the stand-in host in stubs/.
+// Stand-in for Minecraft's MouseButtonEvent (0 is the left button).
 package net.minecraft.client.input;
 
 public record MouseButtonEvent(double x, double y, int button) {

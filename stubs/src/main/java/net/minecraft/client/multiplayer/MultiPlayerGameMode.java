@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's MultiPlayerGameMode: a menu button click goes to the server's menu with that
-// container id, and the client's XP then follows the server's. Part of the stand-in host in stubs/.
+// container id, and the client's XP then follows the server's.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleOptions, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's ParticleOptions.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

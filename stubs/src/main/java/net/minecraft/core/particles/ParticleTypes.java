@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleTypes, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's ParticleTypes.
 package net.minecraft.core.particles;
 
 public final class ParticleTypes {

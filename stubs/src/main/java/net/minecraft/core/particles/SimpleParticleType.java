@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleParticleType, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's SimpleParticleType.
 package net.minecraft.core.particles;
 
 public record SimpleParticleType(String name) implements ParticleOptions {

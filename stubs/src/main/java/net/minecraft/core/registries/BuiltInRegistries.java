@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries, filled by the host's registration, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's BuiltInRegistries, filled by the host's registration.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

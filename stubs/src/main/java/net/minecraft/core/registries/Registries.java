@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries keys, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Registries keys.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Component: literal or translated text, resolved from the lang files of the
-// loaded mods, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Component: literal or translated text, resolved from the lang files of the loaded
+// mods.
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonObject;

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft's ServerPlayer: opens menus (NeoForge's openMenu with extra data), uses blocks and
-// holds advancements; the client attached to it gets the menu and the screen. Part of the stand-in host in
-// stubs/.
+// holds advancements; the client attached to it gets the menu and the screen.
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's AbstractContainerMenu: slots, shift-click moves, closing, validity and the
-// sync of changed slots to the client's copy of the menu. Part of the stand-in host in stubs/.
+// Stand-in for Minecraft's AbstractContainerMenu: slots, shift-click moves, closing, validity and the sync of
+// changed slots to the client's copy of the menu.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;

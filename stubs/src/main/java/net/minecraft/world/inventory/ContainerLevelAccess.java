@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContainerLevelAccess, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's ContainerLevelAccess.
 package net.minecraft.world.inventory;
 
 import java.util.function.BiFunction;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuConstructor, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's MenuConstructor.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;

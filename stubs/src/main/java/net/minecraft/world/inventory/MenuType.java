@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MenuType: builds the client's menu from the data the server sent, part of the
-// stand-in host in stubs/.
+// Stand-in for Minecraft's MenuType: builds the client's menu from the data the server sent.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Slot, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Slot.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

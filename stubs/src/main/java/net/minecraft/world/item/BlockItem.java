@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockItem, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's BlockItem.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Block;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: title, icon and the items its generator accepts, part of the
-// stand-in host in stubs/.
+// Stand-in for Minecraft's CreativeModeTab: title, icon and the items its generator accepts.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Item and its Properties, which keep what an item sets; applyEnchantments is
-// NeoForge's. Part of the stand-in host in stubs/.
+// NeoForge's.
 package net.minecraft.world.item;
 
 import com.google.gson.JsonObject;

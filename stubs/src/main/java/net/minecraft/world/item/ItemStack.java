@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ItemStack: item, count, damage and enchantment levels, part of the stand-in
-// host in stubs/.
+// Stand-in for Minecraft's ItemStack: item, count, damage and enchantment levels.
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Items: books, a damageable sword and pickaxe, and a stick that takes no
-// enchantment. Part of the stand-in host in stubs/.
+// enchantment.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;

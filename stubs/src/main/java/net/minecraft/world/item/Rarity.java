@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Rarity, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Rarity.
 package net.minecraft.world.item;
 
 public enum Rarity {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockGetter, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's BlockGetter.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,6 +1,5 @@
-// Stand-in for Minecraft's Level: blocks by position (air elsewhere), game time and particles. A client
-// level sees the blocks and time of the server level it was made from and keeps the particles added to
-// it. Part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Level: blocks by position (air elsewhere), game time and particles. A client level
+// sees the blocks and time of the server level it was made from and keeps the particles added to it.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

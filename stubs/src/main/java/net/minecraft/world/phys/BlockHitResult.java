@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockHitResult, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's BlockHitResult.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's Dist, part of the stand-in host in stubs/.
+// Stand-in for NeoForge's Dist.
 package net.neoforged.api.distmarker;
 
 public enum Dist {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's @Mod, part of the stand-in host in stubs/.
+// Stand-in for NeoForge's @Mod.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

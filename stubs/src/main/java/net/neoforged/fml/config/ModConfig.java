@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfig, part of the stand-in host in stubs/.
+// Stand-in for NeoForge's ModConfig.
 package net.neoforged.fml.config;
 
 import net.neoforged.neoforge.common.ModConfigSpec;

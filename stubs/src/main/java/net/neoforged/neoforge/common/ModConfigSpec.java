@@ -1,6 +1,6 @@
-// Stand-in for NeoForge's ModConfigSpec: values at dotted paths that follow push and pop, loaded from a
-// TOML file with night-config; a missing file or entry gives the default and a value out of its range is
-// corrected into it. Part of the stand-in host in stubs/.
+// Stand-in for NeoForge's ModConfigSpec: values at dotted paths that follow push and pop, loaded from a TOML
+// file with night-config; a missing file or entry gives the default and a value out of its range is corrected
+// into it.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.Config;

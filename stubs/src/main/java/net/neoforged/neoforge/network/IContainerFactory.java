@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IContainerFactory, part of the stand-in host in stubs/.
+// Stand-in for NeoForge's IContainerFactory.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

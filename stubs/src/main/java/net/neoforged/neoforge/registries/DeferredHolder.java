@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: resolves once its registry fired, part of the stand-in host in
-// stubs/.
+// Stand-in for NeoForge's DeferredHolder: resolves once its registry fired.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

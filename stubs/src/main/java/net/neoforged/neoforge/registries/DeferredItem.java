@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredItem, part of the stand-in host in stubs/.
+// Stand-in for NeoForge's DeferredItem.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.ResourceKey;

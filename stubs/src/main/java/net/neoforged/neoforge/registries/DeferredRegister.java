@@ -1,5 +1,5 @@
 // Stand-in for NeoForge's DeferredRegister: collects entries and makes them, in order, when its registry's
-// RegisterEvent reaches the mod bus. Part of the stand-in host in stubs/.
+// RegisterEvent reaches the mod bus.
 package net.neoforged.neoforge.registries;
 
 import java.util.Collection;

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's RegisterEvent: fired on the mod bus once per registry, part of the stand-in host
-// in stubs/.
+// Stand-in for NeoForge's RegisterEvent: fired on the mod bus once per registry.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

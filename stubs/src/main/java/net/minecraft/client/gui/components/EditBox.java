@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's EditBox: text, hint, focus, maximum length and responder; it types and deletes.
-// Part of the stand-in host in stubs/.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MenuScreens: the screen factory bound to each menu type, part of the stand-in
-// host in stubs/.
+// Stand-in for Minecraft's MenuScreens: the screen factory bound to each menu type.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Abilities; instabuild is creative mode, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Abilities; instabuild is creative mode.
 package net.minecraft.world.entity.player;
 
 public final class Abilities {

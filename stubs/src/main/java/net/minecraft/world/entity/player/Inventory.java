@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player Inventory: 36 slots, hotbar first, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's player Inventory: 36 slots, hotbar first.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Player: inventory, creative flag, XP levels (never below 0), position and the
-// open menu. Part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Player: inventory, creative flag, XP levels (never below 0), position and the open
+// menu.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.BlockPos;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Enchantment: name, maximum level, anvil cost and supported items, part of the
-// stand-in host in stubs/.
+// Stand-in for Minecraft's Enchantment: name, maximum level, anvil cost and supported items.
 package net.minecraft.world.item.enchantment;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentHelper, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's EnchantmentHelper.
 package net.minecraft.world.item.enchantment;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentInstance, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's EnchantmentInstance.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.Holder;

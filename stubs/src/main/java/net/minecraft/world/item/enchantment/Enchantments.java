@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's enchantment data: a small registry of vanilla enchantments with their vanilla
-// maximum level, anvil cost and supported items. Part of the stand-in host in stubs/.
+// maximum level, anvil cost and supported items.
 package net.minecraft.world.item.enchantment;
 
 import java.util.Set;

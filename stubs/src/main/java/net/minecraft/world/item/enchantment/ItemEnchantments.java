@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEnchantments; only its Mutable editor, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's ItemEnchantments; only its Mutable editor.
 package net.minecraft.world.item.enchantment;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block, with the drops of its loot table, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Block, with the drops of its loot table.
 package net.minecraft.world.level.block;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: air, a bookshelf and one solid block, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's Blocks: air, a bookshelf and one solid block.
 package net.minecraft.world.level.block;
 
 import java.util.function.Function;

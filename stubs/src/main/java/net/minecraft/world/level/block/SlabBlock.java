@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's SlabBlock (slabs; a double slab is the state with type=double), a plain block here, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's SlabBlock (slabs; a double slab is the state with type=double), a plain block
+// here.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;

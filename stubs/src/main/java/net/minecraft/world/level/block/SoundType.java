@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundType, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's SoundType.
 package net.minecraft.world.level.block;
 
 public record SoundType(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StairBlock, a plain block on a base state here, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's StairBlock, a plain block on a base state here.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;

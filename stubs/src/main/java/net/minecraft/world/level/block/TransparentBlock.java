@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TransparentBlock (glass blocks), a plain block here, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's TransparentBlock (glass blocks), a plain block here.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;

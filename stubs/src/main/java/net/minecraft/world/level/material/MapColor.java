@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MapColor, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's MapColor.
 package net.minecraft.world.level.material;
 
 public record MapColor(int col) {

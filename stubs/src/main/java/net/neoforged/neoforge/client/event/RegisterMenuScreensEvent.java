@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's RegisterMenuScreensEvent, posted on the client's mod bus, part of the stand-in
-// host in stubs/.
+// Stand-in for NeoForge's RegisterMenuScreensEvent, posted on the client's mod bus.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.MenuScreens;

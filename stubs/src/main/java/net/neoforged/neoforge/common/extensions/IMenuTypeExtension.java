@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IMenuTypeExtension, part of the stand-in host in stubs/.
+// Stand-in for NeoForge's IMenuTypeExtension.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's AbstractContainerScreen: centres its image, holds widgets and focus, draws the
-// widgets, slot items and labels, and closes on an unconsumed Escape. Part of the stand-in host in stubs/.
+// widgets, slot items and labels, and closes on an unconsumed Escape.
 package net.minecraft.client.gui.screens.inventory;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's BlockBehaviour and its Properties, which keep what a block sets, part of the
-// stand-in host in stubs/.
+// Stand-in for Minecraft's BlockBehaviour and its Properties, which keep what a block sets.
 package net.minecraft.world.level.block.state;
 
 import com.mojang.serialization.MapCodec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a block with named property values, part of the stand-in host in stubs/.
+// Stand-in for Minecraft's BlockState: a block with named property values.
 package net.minecraft.world.level.block.state;
 
 import java.util.HashMap;
