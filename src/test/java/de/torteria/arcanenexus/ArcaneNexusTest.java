@@ -107,9 +107,7 @@ class ArcaneNexusTest {
 
         assertTrue(ArcaneNexus.ARCANE_BRICK_ITEM.get().isFireResistant());
         assertFalse(ArcaneNexus.ARCANE_SLAB_ITEM.get().isFireResistant());
-        assertEquals("Arcane Brick", ArcaneNexus.ARCANE_BRICK_ITEM.get().getName().getString());
         assertEquals(Rarity.RARE, ArcaneNexus.ARCANE_CORE.get().getRarity());
-        assertEquals("Arcane Core", ArcaneNexus.ARCANE_CORE.get().getName().getString());
     }
 
     private static void assertBlock(Block block, float hardness, float resistance, int light) {

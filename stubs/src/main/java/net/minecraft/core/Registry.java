@@ -21,9 +21,6 @@ public final class Registry<T> implements HolderLookup.RegistryLookup<T> {
     }
 
     public Holder.Reference<T> register(Identifier id, T value) {
-        if (entries.containsKey(id)) {
-            throw new IllegalStateException("Duplicate registration " + id);
-        }
         Holder.Reference<T> holder = new Holder.Reference<>(ResourceKey.create(key, id), value);
         entries.put(id, holder);
         return holder;

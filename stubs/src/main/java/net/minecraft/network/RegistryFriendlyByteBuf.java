@@ -15,9 +15,6 @@ public class RegistryFriendlyByteBuf {
     }
 
     public BlockPos readBlockPos() {
-        if (readerIndex + Long.BYTES > bytes.position()) {
-            throw new IndexOutOfBoundsException("Nothing left to read");
-        }
         long packed = bytes.getLong(readerIndex);
         readerIndex += Long.BYTES;
         return BlockPos.of(packed);

@@ -133,9 +133,4 @@ public final class ItemStack {
     public Map<Holder<Enchantment>, Integer> getEnchantments() {
         return enchantments;
     }
-
-    @Override
-    public String toString() {
-        return isEmpty() ? "empty" : count + " " + item.id() + (damage > 0 ? " damage " + damage : "") + (enchantments.isEmpty() ? "" : " enchanted");
-    }
 }
