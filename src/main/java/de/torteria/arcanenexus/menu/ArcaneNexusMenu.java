@@ -225,7 +225,7 @@ public final class ArcaneNexusMenu extends AbstractContainerMenu {
 
     public int currentLevel(final Holder<Enchantment> enchantment) {
         final ItemStack stack = inputStack();
-        return stack.isEmpty() ? 0 : stack.getEnchantmentLevel(enchantment);
+        return stack.isEmpty() ? 0 : EnchantmentHelper.getEnchantmentsForCrafting(stack).getLevel(enchantment);
     }
 
     public int selectedLevel(final Holder.Reference<Enchantment> enchantment) {

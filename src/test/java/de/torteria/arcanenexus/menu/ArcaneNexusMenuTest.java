@@ -14,6 +14,7 @@ import de.torteria.arcanenexus.TestWorld;
 import de.torteria.arcanenexus.client.ArcaneNexusScreen;
 
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionResult;
@@ -152,8 +153,11 @@ class ArcaneNexusMenuTest {
         assertEquals(4, menu.enchantmentCost());
         menu.clickMenuButton(world.player, ArcaneNexusMenu.BUTTON_APPLY);
         assertTrue(menu.inputStack().is(Items.ENCHANTED_BOOK));
-        assertEquals(1, menu.inputStack().getEnchantmentLevel(world.enchantment(Enchantments.MENDING)));
         assertEquals(0, world.player.experienceLevel);
+        // The book's stored Mending stays when a level is added.
+        click(world, menu, Enchantments.UNBREAKING, 1, 1);
+        menu.clickMenuButton(world.player, ArcaneNexusMenu.BUTTON_APPLY);
+        assertEquals(Map.of(world.enchantment(Enchantments.MENDING), 1, world.enchantment(Enchantments.UNBREAKING), 1), menu.inputStack().getEnchantments());
         assertFalse(world.awarded(MASTER_ENCHANTER));
     }
 

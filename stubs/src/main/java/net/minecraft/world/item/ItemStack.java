@@ -117,8 +117,11 @@ public final class ItemStack {
         return is(Items.ENCHANTED_BOOK) || !isEmpty() && enchantment.value().isSupportedItem(this);
     }
 
+    /**
+     * An enchanted book stores its levels, which this does not read.
+     */
     public int getEnchantmentLevel(Holder<Enchantment> enchantment) {
-        return enchantments.getOrDefault(enchantment, 0);
+        return is(Items.ENCHANTED_BOOK) ? 0 : enchantments.getOrDefault(enchantment, 0);
     }
 
     public void enchant(Holder<Enchantment> enchantment, int level) {

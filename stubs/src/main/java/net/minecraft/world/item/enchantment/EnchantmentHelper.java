@@ -17,6 +17,13 @@ public final class EnchantmentHelper {
         return stack.is(Items.ENCHANTED_BOOK);
     }
 
+    /**
+     * The levels on the stack, or those an enchanted book stores.
+     */
+    public static ItemEnchantments getEnchantmentsForCrafting(ItemStack stack) {
+        return new ItemEnchantments(stack.getEnchantments());
+    }
+
     public static void updateEnchantments(ItemStack stack, Consumer<ItemEnchantments.Mutable> editor) {
         editor.accept(new ItemEnchantments.Mutable(stack.getEnchantments()));
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEnchantments; only its Mutable editor.
+// Stand-in for Minecraft's ItemEnchantments: a stack's levels and their Mutable editor.
 package net.minecraft.world.item.enchantment;
 
 import java.util.Map;
@@ -7,7 +7,14 @@ import java.util.function.Predicate;
 import net.minecraft.core.Holder;
 
 public final class ItemEnchantments {
-    private ItemEnchantments() {
+    private final Map<Holder<Enchantment>, Integer> levels;
+
+    ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
+        this.levels = levels;
+    }
+
+    public int getLevel(Holder<Enchantment> enchantment) {
+        return levels.getOrDefault(enchantment, 0);
     }
 
     public static final class Mutable {
