@@ -126,7 +126,7 @@ public final class ArcaneNexusScreen extends AbstractContainerScreen<ArcaneNexus
         int enchantCost = this.menu.enchantmentCost();
         int repairCost = this.menu.repairCost();
 
-        graphics.text(this.font, this.title, x + 12, y + 9, 0xFFF0E7FF);
+        graphics.text(this.font, this.title, x + this.titleLabelX, y + this.titleLabelY, 0xFFF0E7FF);
         graphics.text(this.font,
                 Component.translatable("gui.arcane_nexus.power", power, this.menu.requiredBookshelfPower()),
                 x + 94,
@@ -226,7 +226,7 @@ public final class ArcaneNexusScreen extends AbstractContainerScreen<ArcaneNexus
                 x + 45,
                 y + 146,
                 this.canAfford(repairCost) ? 0xFFC4AFE9 : 0xFFFF777E);
-        graphics.text(this.font, this.playerInventoryTitle, x + PLAYER_INVENTORY_X, y + 174, 0xFFDCCCF3);
+        graphics.text(this.font, this.playerInventoryTitle, x + this.inventoryLabelX, y + this.inventoryLabelY, 0xFFDCCCF3);
     }
 
     private List<EnchantmentEntry> filteredEnchantments() {
@@ -375,12 +375,12 @@ public final class ArcaneNexusScreen extends AbstractContainerScreen<ArcaneNexus
         }
 
         // A left click anywhere else leaves the search box, so later keys reach the screen again.
-        if (this.searchBox != null && event.button() == 0) {
+        if (this.searchBox != null && event.button() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             this.searchBox.setFocused(false);
         }
 
         // Other mouse buttons keep the default slot handling.
-        if (event.button() != 0) {
+        if (event.button() != GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             return super.mouseClicked(event, doubleClick);
         }
 
@@ -391,15 +391,15 @@ public final class ArcaneNexusScreen extends AbstractContainerScreen<ArcaneNexus
 
         // Button ids: 0 enchant, 1 repair, 2 clear, 1000 + index decrement, 10000 + index increment
         if (inside(mouseX, mouseY, x + 94, y + BUTTON_Y, 72, 18)) {
-            this.sendButton(0);
+            this.sendButton(ArcaneNexusMenu.BUTTON_APPLY);
             return true;
         }
         if (inside(mouseX, mouseY, x + 172, y + BUTTON_Y, 72, 18)) {
-            this.sendButton(1);
+            this.sendButton(ArcaneNexusMenu.BUTTON_REPAIR);
             return true;
         }
         if (inside(mouseX, mouseY, x + 250, y + BUTTON_Y, 76, 18)) {
-            this.sendButton(2);
+            this.sendButton(ArcaneNexusMenu.BUTTON_CLEAR);
             return true;
         }
 
@@ -415,11 +415,11 @@ public final class ArcaneNexusScreen extends AbstractContainerScreen<ArcaneNexus
             EnchantmentEntry entry = filtered.get(filteredIndex);
             int rowY = y + LIST_Y + 4 + row * ROW_H;
             if (inside(mouseX, mouseY, x + LIST_X + 170, rowY, 13, 12)) {
-                this.sendButton(1000 + entry.menuIndex());
+                this.sendButton(ArcaneNexusMenu.BUTTON_MINUS_BASE + entry.menuIndex());
                 return true;
             }
             if (inside(mouseX, mouseY, x + LIST_X + 211, rowY, 13, 12)) {
-                this.sendButton(10000 + entry.menuIndex());
+                this.sendButton(ArcaneNexusMenu.BUTTON_PLUS_BASE + entry.menuIndex());
                 return true;
             }
         }
