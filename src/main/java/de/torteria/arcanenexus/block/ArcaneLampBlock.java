@@ -17,10 +17,10 @@ public final class ArcaneLampBlock extends Block {
         super(properties
                 .sound(SoundType.AMETHYST)
                 .strength(1.0f, 6.0f)
-                .lightLevel(blockstate -> 15)
+                .lightLevel(state -> 15)
                         .requiresCorrectToolForDrops()
-                        .postProcess((bs, br, bp) -> true)
-                        .emissiveRendering((bs, br, bp) -> true));
+                        .postProcess((state, level, pos) -> true)
+                        .emissiveRendering((state, level, pos) -> true));
     }
 
     /**

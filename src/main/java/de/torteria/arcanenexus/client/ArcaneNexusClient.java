@@ -11,7 +11,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
  * Registered only on the client distribution, so this screen class is never loaded on a dedicated
  * server.
  */
-@EventBusSubscriber(modid = "arcane_nexus", value = Dist.CLIENT)
+@EventBusSubscriber(modid = ArcaneNexus.MODID, value = Dist.CLIENT)
 public final class ArcaneNexusClient {
     private ArcaneNexusClient() {
     }
