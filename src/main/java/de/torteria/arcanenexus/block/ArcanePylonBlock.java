@@ -89,8 +89,7 @@ public final class ArcanePylonBlock extends Block {
         Vec3 start = new Vec3(centerX, centerY, centerZ);
         // The stream aims 0.58 above the nexus centre, y + 1.08.
         Vec3 target = Vec3.atCenterOf(nexusPos).add(0.0D, 0.58D, 0.0D);
-        Vec3 delta = target.subtract(start);
-        Vec3 direction = delta.normalize();
+        Vec3 direction = target.subtract(start).normalize();
 
         for (int index = 0; index < 4; index++) {
             // (index + r) / 4 places one particle in each quarter of the path. The last quarter

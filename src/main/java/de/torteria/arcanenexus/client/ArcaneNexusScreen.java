@@ -432,10 +432,10 @@ public final class ArcaneNexusScreen extends AbstractContainerScreen<ArcaneNexus
         int x = this.leftPos + LIST_X;
         int y = this.topPos + LIST_Y;
         if (inside(mouseX, mouseY, x, y, LIST_W, LIST_H)) {
-            int maximum = Math.max(0, this.filteredEnchantments().size() - VISIBLE_ROWS);
+            int maxOffset = Math.max(0, this.filteredEnchantments().size() - VISIBLE_ROWS);
             // Moves one row per scroll event whatever the wheel delta is. The clamp stops it at
             // either end.
-            this.scrollOffset = Math.clamp(this.scrollOffset - (int) Math.signum(scrollY), 0, maximum);
+            this.scrollOffset = Math.clamp(this.scrollOffset - (int) Math.signum(scrollY), 0, maxOffset);
             return true;
         }
         return super.mouseScrolled(mouseX, mouseY, scrollX, scrollY);

@@ -304,13 +304,11 @@ public final class ArcaneNexusMenu extends AbstractContainerMenu {
 
         // Plus is checked first because plus ids are also above the minus base.
         if (buttonId >= BUTTON_PLUS_BASE) {
-            final int index = buttonId - BUTTON_PLUS_BASE;
-            adjustLevel(index, 1);
+            adjustLevel(buttonId - BUTTON_PLUS_BASE, 1);
             return true;
         }
         if (buttonId >= BUTTON_MINUS_BASE) {
-            final int index = buttonId - BUTTON_MINUS_BASE;
-            adjustLevel(index, -1);
+            adjustLevel(buttonId - BUTTON_MINUS_BASE, -1);
             return true;
         }
         return false;
@@ -321,9 +319,8 @@ public final class ArcaneNexusMenu extends AbstractContainerMenu {
             return;
         }
         final Holder.Reference<Enchantment> enchantment = enchantments.get(index);
-        final int maximum = unlockedLevel(enchantment);
         // The selection stays within 0 and the unlocked level for the current setup.
-        final int next = Math.clamp(selectedLevel(enchantment) + delta, 0, maximum);
+        final int next = Math.clamp(selectedLevel(enchantment) + delta, 0, unlockedLevel(enchantment));
         selectedLevels.put(enchantment.key(), next);
     }
 
